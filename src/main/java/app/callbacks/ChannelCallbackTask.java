@@ -4,7 +4,7 @@ import replies.ReplyCallback;
 
 import errors.ErrorReporter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
 
@@ -71,7 +71,7 @@ public final class ChannelCallbackTask implements Runnable {
                     ApiHost manager = channel.api;
                     ReplyCallback reply = new ReplyCallback(4);
                     // A null message throws here, before anything is looked up or sent.
-                    NullChecks.checkParameterNotNull(message, "messageArg");
+                    Intrinsics.checkNotNullParameter(message, "messageArg");
                     ApiRegistrar api = manager.registrar;
                     api.getClass();
                     // A channel no longer in the instance manager gets an error report and its
@@ -81,7 +81,7 @@ public final class ChannelCallbackTask implements Runnable {
                     } else {
                         ChannelMessenger messenger = api.messenger;
                         ChannelCodec codec = api.codec();
-                        new channels.PigeonChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, 8).send(collections.Lists.listOf(channel, message), new adapters.ResultAdapter(10, reply));
+                        new channels.PigeonChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, 8).send(kotlin.collections.CollectionsKt.listOf(channel, message), new adapters.ResultAdapter(10, reply));
                     }
                     return;
                 }

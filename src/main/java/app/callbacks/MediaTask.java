@@ -4,7 +4,7 @@ import replies.ReplyCallback;
 
 import errors.ErrorReporter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -104,7 +104,7 @@ public final class MediaTask implements Runnable {
                             // A unique temp name keeps saves in progress at the same time from
                             // overwriting each other's files.
                             file = File.createTempFile("示例应用-", ".png", dir);
-                            NullChecks.checkNotNull(file);
+                            Intrinsics.checkNotNull(file);
                             stream = new FileOutputStream(file);
                         } catch (Exception ex) {
                             error = ex;
@@ -121,7 +121,7 @@ public final class MediaTask implements Runnable {
                                 throw ex;
                             } catch (Throwable closeEx) {
                                 try {
-                                    streams.Closeables.closeFinally(stream, ex);
+                                    kotlin.io.CloseableKt.closeFinally(stream, ex);
                                     throw closeEx;
                                 } catch (Exception exx) {
                                     error = exx;
@@ -178,8 +178,8 @@ public final class MediaTask implements Runnable {
                     ApiHost manager = client.api;
                     ReplyCallback reply = new ReplyCallback(6);
                     manager.getClass();
-                    NullChecks.checkParameterNotNull(view, "viewArg");
-                    NullChecks.checkParameterNotNull(request, "requestArg");
+                    Intrinsics.checkNotNullParameter(view, "viewArg");
+                    Intrinsics.checkNotNullParameter(request, "requestArg");
                     ApiRegistrar api = manager.registrar;
                     api.getClass();
                     // A client no longer in the instance manager gets an error report and the
@@ -190,7 +190,7 @@ public final class MediaTask implements Runnable {
                     } else {
                         ChannelMessenger messenger = api.messenger;
                         ChannelCodec codec = api.codec();
-                        new channels.PigeonChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, 8).send(collections.Lists.listOf(client, view, request), new ReplyAdapter(1, reply));
+                        new channels.PigeonChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest", codec, 8).send(kotlin.collections.CollectionsKt.listOf(client, view, request), new ReplyAdapter(1, reply));
                     }
                     return;
                 }
@@ -202,8 +202,8 @@ public final class MediaTask implements Runnable {
                     ApiHost manager = client.api;
                     ReplyCallback reply = new ReplyCallback(6);
                     manager.getClass();
-                    NullChecks.checkParameterNotNull(view, "webViewArg");
-                    NullChecks.checkParameterNotNull(request, "requestArg");
+                    Intrinsics.checkNotNullParameter(view, "webViewArg");
+                    Intrinsics.checkNotNullParameter(request, "requestArg");
                     ApiRegistrar api = manager.registrar;
                     api.getClass();
                     if (!api.instanceManager.containsInstance(client)) {
@@ -212,7 +212,7 @@ public final class MediaTask implements Runnable {
                     } else {
                         ChannelMessenger messenger = api.messenger;
                         ChannelCodec codec = api.codec();
-                        new channels.PigeonChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, 8).send(collections.Lists.listOf(client, view, request), new ReplyAdapter(2, reply));
+                        new channels.PigeonChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec, 8).send(kotlin.collections.CollectionsKt.listOf(client, view, request), new ReplyAdapter(2, reply));
                     }
                     return;
                 }

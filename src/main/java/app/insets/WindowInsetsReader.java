@@ -1,6 +1,6 @@
 package app.insets;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.WindowInsets;
@@ -12,12 +12,12 @@ public final class WindowInsetsReader {
     public static final WindowInsetsReader instance = new WindowInsetsReader();
 
     public final InsetsWrapper currentInsets(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Reads insets from the window manager's current metrics, an API available from Android 11
         // (API 30); null insets throw at the check below.
         WindowInsets windowInsets =
                 context.getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets();
-        NullChecks.checkValueNotNull(windowInsets, "context.getSystemService\u2026indowMetrics.windowInsets");
+        Intrinsics.checkNotNullExpressionValue(windowInsets, "context.getSystemService\u2026indowMetrics.windowInsets");
         return InsetsWrapper.wrap(windowInsets, null);
     }
 }
