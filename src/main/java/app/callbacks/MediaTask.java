@@ -133,7 +133,7 @@ public final class MediaTask implements Runnable {
                             stream.close();
                             // The authority is the package name plus ".posters", so "com.example"
                             // gives "com.example.posters".
-                            Uri uri = files.FileUris.uriForFile(activity, activity.getPackageName() + ".posters", file);
+                            Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getPackageName() + ".posters", file);
                             // Sharing runs as kind 1 on the UI thread, which also sends the
                             // result.
                             activity.runOnUiThread(new MediaTask(activity, result, uri));
