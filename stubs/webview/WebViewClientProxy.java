@@ -12,8 +12,6 @@ import android.webkit.WebViewClient;
 import app.callbacks.MediaTask;
 
 public class WebViewClientProxy extends WebViewClient {
-    public static int state;
-
     public final ApiHost api;
 
     public WebViewClientProxy(ApiHost api) {

@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
 
-import app.qiuwa.qiuwa_news.MainActivity;
-
 import fonts.TypefaceCallback;
 
 import results.MethodResult;
@@ -49,7 +47,6 @@ public final class ChannelCallbackTask implements Runnable {
                     // The payload must be an Exception; its localized message, which may be null,
                     // becomes the error message.
                     Throwable error = (Exception) payloadArg;
-                    int code = MainActivity.state;
                     result.error("save", error.getLocalizedMessage(), null);
                     return;
                 }
@@ -57,7 +54,6 @@ public final class ChannelCallbackTask implements Runnable {
                 {
                     MethodResult result = (MethodResult) target;
                     Throwable error = (Exception) payloadArg;
-                    int code = MainActivity.state;
                     result.error("image", error.getLocalizedMessage(), null);
                     return;
                 }

@@ -20,8 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import kotlin.Unit;
-
 import results.MethodResult;
 
 import messaging.ChannelCodec;
@@ -65,7 +63,6 @@ public final class MediaTask implements Runnable {
                     MainActivity activity = (MainActivity) owner;
                     byte[] bytes = (byte[]) value;
                     MethodResult result = (MethodResult) callback;
-                    int code = MainActivity.state;
                     Exception error;
                     l1:
                     {
@@ -113,7 +110,6 @@ public final class MediaTask implements Runnable {
                         }
                         try {
                             stream.write(bytes);
-                            Unit unit = Unit.INSTANCE;
                         } catch (Throwable ex) {
                             // A write failure closes the stream and then goes to the error reply.
                             // A Throwable that is not an Exception escapes run.
@@ -152,7 +148,6 @@ public final class MediaTask implements Runnable {
                     Context context = (MainActivity) owner;
                     MethodResult result = (MethodResult) callback;
                     Uri uri = (Uri) value;
-                    int code = MainActivity.state;
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("image/png");
@@ -186,7 +181,6 @@ public final class MediaTask implements Runnable {
                     // event is not forwarded.
                     if (!api.instanceManager.containsInstance(client)) {
                         ErrorReporter.reportError("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
-                        int count = WebViewClientProxy.state;
                     } else {
                         ChannelMessenger messenger = api.messenger;
                         ChannelCodec codec = api.codec();
@@ -208,7 +202,6 @@ public final class MediaTask implements Runnable {
                     api.getClass();
                     if (!api.instanceManager.containsInstance(client)) {
                         ErrorReporter.reportError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
-                        int count = WebViewClientProxy.state;
                     } else {
                         ChannelMessenger messenger = api.messenger;
                         ChannelCodec codec = api.codec();

@@ -7,8 +7,6 @@ import app.callbacks.MediaTask;
 import results.MethodResult;
 
 public class MainActivity extends Activity {
-    public static int state;
-
     /**
      * Called by the Flutter engine's method channel. Writing the file runs on a background
      * thread; the reply comes back on the UI thread.
