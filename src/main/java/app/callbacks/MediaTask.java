@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.webkit.ClientCertRequest;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -74,7 +75,7 @@ public final class MediaTask implements Runnable {
                             // createTempFile fails and the error path runs.
                             dir.mkdirs();
                             // Remove cached posters older than one day.
-                            long cutoff = System.currentTimeMillis() - 86_400_000L;
+                            long cutoff = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS;
                             // 86_400_000 ms is 24 × 60 × 60 × 1000. A null listing skips pruning
                             // and the save still goes ahead.
                             File[] files = dir.listFiles();
@@ -155,7 +156,7 @@ public final class MediaTask implements Runnable {
                         // The clip data and flag 1, the read-URI grant, let the app chosen in the
                         // chooser open the content URI.
                         intent.setClipData(ClipData.newUri(context.getContentResolver(), "示例应用知识长图", uri));
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(Intent.createChooser(intent, "分享图片"));
                         // Success means only that the chooser started, not that anything was
                         // shared.
